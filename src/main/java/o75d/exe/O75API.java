@@ -132,9 +132,7 @@ public class O75API {
 		Configuracion();
 
 		sXMLSesion = sxmlses;
-		// The session is stored as given, but the result starts as O75API_ERRINDET, so
-		// GetCodigoError reports that code until the first operation replaces it.
-		this.result = new O75Resultado(O75Errores.O75API_ERRINDET,
+		this.result = new O75Resultado(O75Errores.O75API_CORRECTO,
 				"O75API(String sxmlses)");
 
 	}
@@ -212,11 +210,11 @@ public class O75API {
 			nTipo = 1;
 		} else if (obj instanceof O75Listado) {
 			O75Listado objapi = (O75Listado) obj;
-			sXML = objapi.GetXML(nTipoOp);
+			sXML = objapi.GetXML(O75Constantes.ID_API_TIPOOP_LISTADOS, nTipoOp);
 			nTipo = 2;
 		} else if (obj instanceof O75Fichero) {
 			O75Fichero objapi = (O75Fichero) obj;
-			sXML = objapi.GetXML(nTipoOp);
+			sXML = objapi.GetXML(O75Constantes.ID_API_TIPOOP_FICHEROS, nTipoOp);
 			nTipo = 3;
 		} else {
 			// Only O75Peticion, O75Listado and O75Fichero are accepted. Anything else fails before

@@ -426,6 +426,8 @@ public class O75APIParserXML {
 			String sVal = ValorCabeceraXMLAPI("codigo");
 			if (null != sVal) codigo = Integer.parseInt(sVal);
 			sMotivo = ValorCabeceraXMLAPI("motivo");												
+			sHost = ValorCabeceraXMLAPI("Host");
+			sBuzon = ValorCabeceraXMLAPI("Buzon");
 		}//FIN TRY
 		
 		catch (java.lang.Exception e) {		
