@@ -89,8 +89,8 @@ public class O75Listado {
     int lenpath = path_fich.length();
     // Obtenemos la primera barra a partir de la posicion 1
     int ind1 = path_fich.indexOf("/", 1);
-    // ind1 is always below lenpath when found, so only a missing slash returns null here.
-    if (ind1 < 0  ||  ind1 + 1 > lenpath)
+    // Sin barra, o con la barra al final, no hay codigo.
+    if (ind1 < 0  ||  ind1 + 1 >= lenpath)
       return null;
 
     ind1++;

@@ -243,7 +243,7 @@ public class O75Resultado
       if(null != sXSL)
          sRes = new StringBuffer().append(sRes).append("\n<?xml:stylesheet type=\"text/xsl\" href=\"").append(sXSL).append("\"?>").append(sxmlaux).toString();
       else
-         sRes=new StringBuffer().append(sxmlaux).append(GetXMLSinCab()).toString();
+         sRes=new StringBuffer().append(sRes).append(sxmlaux).toString();
       return sRes;
    }
 
