@@ -97,9 +97,8 @@ public class O75APIServlet {
 			return new O75Resultado(O75Errores.ERR_API_OPINCORRECTA, "O75APIServlet. Tipo: " + sTipo);
 
 		long num = (Long) Llamar(obj, "GetNumeroPeticion");
-		Object registro = registros.get(sTipo + " " + num);
+		Object registro = registros.get(nTipo + " " + num);
 		int codigo = O75Errores.CORRECTO;
-		String estado = null;
 
 		if (nOp == O75Constantes.ID_API_OP_ALTA || nOp == O75Constantes.ID_API_OP_LANZAR
 				|| nOp == O75Constantes.ID_API_OP_PREPPTE) {
@@ -115,7 +114,7 @@ public class O75APIServlet {
 				num = ++contador;
 				Llamar(obj, "SetNumeroPeticion", num);
 				Llamar(obj, "SetFechaPeticion", new SimpleDateFormat(FMT_FECHA).format(new Date()));
-				registros.put(sTipo + " " + num, obj);
+				registros.put(nTipo + " " + num, obj);
 				registro = obj;
 			}
 		} else if (nOp == O75Constantes.ID_API_OP_CONSULTA || nOp == O75Constantes.ID_API_OP_ELIMINAR
@@ -123,14 +122,13 @@ public class O75APIServlet {
 			if (null == registro)
 				codigo = O75Errores.O75API_NO_DATOS;
 			else if (nOp == O75Constantes.ID_API_OP_ELIMINAR)
-				registros.remove(sTipo + " " + num);
+				registros.remove(nTipo + " " + num);
 			else if (nOp == O75Constantes.ID_API_OP_EJECUTAR)
 				((O75Peticion) registro).estado = O75Constantes.PENDIENTE;
 		} else
 			codigo = O75Errores.O75API_OP_ERROR;
 
-		if (registro instanceof O75Peticion)
-			estado = ((O75Peticion) registro).estado;
+		String estado = registro instanceof O75Peticion ? ((O75Peticion) registro).estado : null;
 		System.out.println("O75APIServlet " + sTipo + " " + sOp + " num_trab=" + num
 				+ " codigo=" + codigo + " estado=" + estado);
 
