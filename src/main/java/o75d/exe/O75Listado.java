@@ -127,9 +127,8 @@ public class O75Listado {
       return path_fich;
 
     nombre_fich = nombre_fich.trim();
-    // The trimmed name must have at least one character for charAt(0). Only one leading slash is
-    // removed, so "//x" still yields a double slash.
-    if ('/' == nombre_fich.charAt(0))
+    // Only one leading slash is removed, so "//x" still yields a double slash.
+    if (nombre_fich.startsWith("/"))
       nombre_fich = nombre_fich.substring(1);
 
     return path_fich + nombre_fich;
@@ -162,9 +161,9 @@ public class O75Listado {
     if (null == sFic)
       return sDir;
 
-    // Same rule as Path_ant: sFic must not be blank, and only one leading slash is stripped.
+    // Same rule as Path_ant: only one leading slash is stripped.
     sFic = sFic.trim();
-    if ('/' == sFic.charAt(0))
+    if (sFic.startsWith("/"))
       sFic = sFic.substring(1);
 
     return sDir + sFic;
@@ -196,7 +195,7 @@ public class O75Listado {
       return dir;
 
     fic = fic.trim();
-    if ('/' == fic.charAt(0))
+    if (fic.startsWith("/"))
       fic = fic.substring(1);
 
     return dir + fic;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 
@@ -117,6 +118,8 @@ public class O75APITest {
 			Class<?> otra = objs[(i + 1) % objs.length].getClass();
 			assertEquals(O75Errores.O75API_NO_DATOS, api.Consultar(Clave(otra, Num(objs[i]))));
 		}
+		// The client turns off redirects for its own connections only.
+		assertTrue(HttpURLConnection.getFollowRedirects());
 	}
 
 	@Test

@@ -51,6 +51,10 @@ public class O75ObjetosTest {
 		assertEquals("/tmp/a.txt", fic.Path());
 		assertEquals(" /tmp ", fic.GetPathFichero());
 		assertEquals("/tmp/", lis.Path("/tmp", null));
+		assertEquals("/tmp/", lis.Path("/tmp", " "));
+		lis.SetNombreFichero(" ");
+		assertEquals("/tmp/", lis.Path());
+		assertEquals("/tmp/", lis.Path_ant());
 	}
 
 	@Test

@@ -58,10 +58,9 @@ public class O75APIParserXML {
 	
 	/**************************DocumentoDeString****************************/
 	 public org.w3c.dom.Document DocumentoDeString(String strXml) {
-     	// getBytes() encodes with the platform default charset, while the parser decodes by the
-     	// XML declaration, which defaults to UTF-8.
-     	byte[] buffer = strXml.getBytes();
-		java.io.ByteArrayInputStream baisXml = new java.io.ByteArrayInputStream(buffer);		  
+     	// The parser reads the characters themselves, so no charset stands between the string and
+     	// the document and the XML declaration's encoding is not applied.
+		org.xml.sax.InputSource baisXml = new org.xml.sax.InputSource(new java.io.StringReader(strXml));
 		try {		
 			javax.xml.parsers.DocumentBuilderFactory dBF =
 		                  javax.xml.parsers.DocumentBuilderFactory.newInstance();
@@ -436,12 +435,12 @@ public class O75APIParserXML {
 			sMotivo = "O75Resultado.\nExcepci\u00f3n parseando xml de error: " + e.getMessage() + "\nXML:\n" + sXML;
 		}
 		O75Resultado res = new O75Resultado(codigo,sMotivo);
-		// The object is filled only when codigo equals O75Errores.CORRECTO. The result of
-		// RellenarObjeto is ignored. If objeto is null, the new object ends up only in o75objeto,
-		// and res carries null.
+		// The object is filled only when codigo equals O75Errores.CORRECTO. An error while filling
+		// it is returned instead of the reply's code. If objeto is null, res carries the new object.
 		if (O75Errores.CORRECTO == codigo) {
-			RellenarObjeto(nTipo, objeto);
-			res.SetObjeto(objeto);
+			O75Resultado resObjeto = RellenarObjeto(nTipo, objeto);
+			if (O75Errores.O75API_CORRECTO != resObjeto.GetCodigoError()) return resObjeto;
+			res.SetObjeto(o75objeto);
 		}
 		return res;
 	

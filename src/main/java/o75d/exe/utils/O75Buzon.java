@@ -108,6 +108,7 @@ public class O75Buzon implements Serializable {
 
     public boolean O75BuzonValido() {if(null!=Buzon && null!=Descripcion && null!=Maquina) { return true;} else { return false;}}
     public String GetXML(String sOp) {
+        O75CanonXML o75canon = new O75CanonXML();
         java.lang.String sXML="<O75>\n";
         sXML += "<Cabecera>\n";
         sXML += "<Operacion>"+sOp+"</Operacion>\n";
@@ -118,16 +119,16 @@ public class O75Buzon implements Serializable {
             sXML += "<codbuzon>"+codbuzon+"</codbuzon>\n";
         }
         if(null!=Buzon) {
-            sXML += "<buzon>"+Buzon+"</buzon>\n";
+            sXML += "<buzon>"+o75canon.Convertir(Buzon)+"</buzon>\n";
         }
         if(null!=Descripcion) {
-            sXML += "<descbuzon>"+Descripcion+"</descbuzon>\n";
+            sXML += "<descbuzon>"+o75canon.Convertir(Descripcion)+"</descbuzon>\n";
         }
         if(0!=codservidor) {
             sXML += "<codservidor>"+codservidor+"</codservidor>\n";
         }
         if(null!=odbcdsn) {
-            sXML += "<odbcdsn>"+odbcdsn+"</odbcdsn>\n";
+            sXML += "<odbcdsn>"+o75canon.Convertir(odbcdsn)+"</odbcdsn>\n";
         }
 
         if(null!=servidores) {
@@ -142,7 +143,7 @@ public class O75Buzon implements Serializable {
                         sXML += "<selected>1</selected>\n";
                     }
                     sXML += "<codigo>"+svr.GetCodigo()+"</codigo>\n";
-                    sXML += "<descripcion>"+svr.GetDescripcion()+"</descripcion>\n";
+                    sXML += "<descripcion>"+o75canon.Convertir(svr.GetDescripcion())+"</descripcion>\n";
                 }
                 sXML += "</servidor>\n";
             }
@@ -156,17 +157,19 @@ public class O75Buzon implements Serializable {
         return sXML;
     }
     public String GetStrUpdate() {
-        java.lang.String sbuz = (null==Buzon?"null":"'"+Buzon+"'");
-        java.lang.String sdesc= (null==Descripcion?"null":"'"+Descripcion+"'");
-        java.lang.String sodbc= (null==odbcdsn?"null":"'"+odbcdsn+"'");
+        O75CanonXML o75canon = new O75CanonXML();
+        java.lang.String sbuz = (null==Buzon?"null":"'"+o75canon.TratarComilla(Buzon)+"'");
+        java.lang.String sdesc= (null==Descripcion?"null":"'"+o75canon.TratarComilla(Descripcion)+"'");
+        java.lang.String sodbc= (null==odbcdsn?"null":"'"+o75canon.TratarComilla(odbcdsn)+"'");
 
         return " update buzones set basedatos="+sbuz+" ,direccion="+sbuz+" ,nomservidor="+sdesc+" " +
                ",odbcdsn="+sodbc+" ,codservidor="+codservidor+ " where servidor="+codbuzon;
     }
     public String GetStrInsert() {
-        java.lang.String sbuz = (null==Buzon?"null":"'"+Buzon+"'");
-        java.lang.String sdesc= (null==Descripcion?"null":"'"+Descripcion+"'");
-        java.lang.String sodbc= (null==odbcdsn?"null":"'"+odbcdsn+"'");
+        O75CanonXML o75canon = new O75CanonXML();
+        java.lang.String sbuz = (null==Buzon?"null":"'"+o75canon.TratarComilla(Buzon)+"'");
+        java.lang.String sdesc= (null==Descripcion?"null":"'"+o75canon.TratarComilla(Descripcion)+"'");
+        java.lang.String sodbc= (null==odbcdsn?"null":"'"+o75canon.TratarComilla(odbcdsn)+"'");
 
         return " insert into buzones(servidor,codservidor,basedatos,direccion,nomservidor,odbcdsn) values("+
                 codbuzon+","+codservidor+" ,"+sbuz+","+sbuz+","+sdesc+","+sodbc+")";

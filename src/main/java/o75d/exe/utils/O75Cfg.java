@@ -63,7 +63,10 @@ public class O75Cfg {
 				linea=linea.trim();
 				if(linea.length()>lenkey) {
 					sVar = linea.substring(0,lenkey);
-					if (key.equalsIgnoreCase(sVar)==true) {
+					// The key must end where the line's key ends, so a longer key that starts with it
+					// is not taken.
+					char cfin = linea.charAt(lenkey);
+					if (key.equalsIgnoreCase(sVar)==true && ('=' == cfin || ':' == cfin || Character.isWhitespace(cfin))) {
 						sVar=linea.substring(lenkey+1, linea.length());
 						sVar=sVar.trim();
 						if(sVar.startsWith("=")) {

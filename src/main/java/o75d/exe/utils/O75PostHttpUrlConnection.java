@@ -98,7 +98,7 @@ public final class O75PostHttpUrlConnection {
 		connection.setDoInput(true);
 		connection.setUseCaches(false);
 		connection.setAllowUserInteraction(true);
-		HttpURLConnection.setFollowRedirects(false);
+		connection.setInstanceFollowRedirects(false);
 		setConexion(connection);
 		urlDestino = null;
 		connection = null;
@@ -114,7 +114,7 @@ public final class O75PostHttpUrlConnection {
 		connection.setDoInput(true);
 		connection.setUseCaches(false);
 		connection.setAllowUserInteraction(true);
-		HttpURLConnection.setFollowRedirects(false);
+		connection.setInstanceFollowRedirects(false);
 		connection.setRequestProperty("Cookie", new StringBuffer().append(
 				"WebLogicSession=").append(sesion).toString());
 		setConexion(connection);

@@ -122,6 +122,7 @@ public class O75Resultado
 
 		if(null == doc)
 		{   codigo = O75Errores.ERR_DOCERR_NULO; // documento nulo
+			 er=ers.getError(codigo);
 			 return false;
 		}
 
@@ -137,6 +138,7 @@ public class O75Resultado
 			e.printStackTrace();
 		} // catch
 
+		er=ers.getError(codigo);
 		return false;
 
 	} // function
@@ -191,7 +193,7 @@ public class O75Resultado
 			o75desc =
 				 new StringBuffer().append(o75desc).append("\n").append(CodigoXMLErrorN38(doc)).append("\n")
 					.append(ValorXMLErrorN38(doc,"descripcionEU")).append("\n")
-					.append(ValorXMLErrorN38(doc,"descripcionEU")).toString();
+					.append(ValorXMLErrorN38(doc,"descripcionES")).toString();
 			
 			codigo = O75Errores.ERR_N38; // error devuelto por N38
 		}

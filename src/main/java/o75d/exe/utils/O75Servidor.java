@@ -59,6 +59,7 @@ public class O75Servidor implements Serializable
       String stns= null==tnsnames?"":new StringBuffer().append("'").append(tnsnames).append("'").toString();
       String sdesc= null==descripcion?"":new StringBuffer().append("'").append(descripcion).append("'").toString();
 
+      O75CanonXML o75canon = new O75CanonXML();
       String sXML ="<O75>\n";
       sXML=new StringBuffer().append(sXML).append("<Cabecera>\n").toString();
       sXML=new StringBuffer().append(sXML).append("<Operacion>").append(sOp).append("</Operacion>\n").toString();
@@ -68,11 +69,11 @@ public class O75Servidor implements Serializable
       if(0L != codigo)
          sXML=new StringBuffer().append(sXML).append("<codservidor>").append(codigo).append("</codservidor>\n").toString();
       if(null != alias)
-         sXML=new StringBuffer().append(sXML).append("<alias>").append(alias).append("</alias>\n").toString();
+         sXML=new StringBuffer().append(sXML).append("<alias>").append(o75canon.Convertir(alias)).append("</alias>\n").toString();
       if(null != tnsnames)
-         sXML=new StringBuffer().append(sXML).append("<tnsnames>").append(tnsnames).append("</tnsnames>\n").toString();
+         sXML=new StringBuffer().append(sXML).append("<tnsnames>").append(o75canon.Convertir(tnsnames)).append("</tnsnames>\n").toString();
       if(null != descripcion)
-         sXML=new StringBuffer().append(sXML).append("<descservidor>").append(descripcion).append("</descservidor>\n").toString();
+         sXML=new StringBuffer().append(sXML).append("<descservidor>").append(o75canon.Convertir(descripcion)).append("</descservidor>\n").toString();
       sXML=new StringBuffer().append(sXML).append("<activo>").append(estado).append("</activo>\n").toString();
       sXML=new StringBuffer().append(sXML).append("</Valores>\n").toString();
       sXML=new StringBuffer().append(sXML).append("</O75>\n").toString();

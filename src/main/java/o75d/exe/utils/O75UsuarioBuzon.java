@@ -59,6 +59,7 @@ public class O75UsuarioBuzon implements Serializable {
 
    public String GetXML(String sOp)
    {
+      O75CanonXML o75canon = new O75CanonXML();
       String sXML ="<O75>\n";
       sXML=new StringBuffer().append(sXML).append("<Cabecera>\n").toString();
       sXML=new StringBuffer().append(sXML).append("<Operacion>").append(sOp).append("</Operacion>\n").toString();
@@ -68,7 +69,7 @@ public class O75UsuarioBuzon implements Serializable {
       if(0L != codbuzon)
          sXML=new StringBuffer().append(sXML).append("<codbuzon>").append(codbuzon).append("</codbuzon>\n").toString();
       if(null != usuario)
-         sXML=new StringBuffer().append(sXML).append("<usuario>").append(usuario).append("</usuario>\n").toString();
+         sXML=new StringBuffer().append(sXML).append("<usuario>").append(o75canon.Convertir(usuario)).append("</usuario>\n").toString();
       if(defecto)
          sXML=new StringBuffer().append(sXML).append("<defecto>1</defecto>\n").toString();
       if(null != buzones)
@@ -84,7 +85,7 @@ public class O75UsuarioBuzon implements Serializable {
                   sXML=new StringBuffer().append(sXML).append("<selected>1</selected>\n").toString();
                
                sXML=new StringBuffer().append(sXML).append("<codigo>").append(buz.GetCodbuzon()).append("</codigo>\n").toString();
-               sXML=new StringBuffer().append(sXML).append("<descripcion>").append(buz.GetDescripcion()).append("</descripcion>\n").toString();
+               sXML=new StringBuffer().append(sXML).append("<descripcion>").append(o75canon.Convertir(buz.GetDescripcion())).append("</descripcion>\n").toString();
             }
             sXML=new StringBuffer().append(sXML).append("</buzon>\n").toString();   
          }

@@ -55,6 +55,13 @@ public class O75APIParserXMLTest {
 		assertTrue(usu2.GetDefecto());
 	}
 
+	// O75Resultado.GetXML() declares windows-1252, and the reply's text must still arrive whole.
+	@Test
+	public void respuestaConAcentos() {
+		O75Resultado res = new O75Resultado(O75Errores.CORRECTO, "N\u00f3mina");
+		assertEquals("N\u00f3mina", new O75APIParserXML(res.GetXML()).ParsearXMLResultado(1, null).GetMotivo());
+	}
+
 	@Test
 	public void setFiltroEsUnFiltroSinObjeto() {
 		O75APIParserXML parser = new O75APIParserXML(

@@ -45,7 +45,7 @@ public class O75ConstantesTest {
 	public void cfgLeeClaveValor() throws Exception {
 		File f = File.createTempFile("o75", ".properties");
 		f.deleteOnExit();
-		Files.writeString(f.toPath(), "# ajustes\nCLAVE1=valor1\nclave2 = valor 2\nNUMERO = 42\n");
+		Files.writeString(f.toPath(), "# ajustes\nCLAVE10=otro\nCLAVE1=valor1\nclave2 = valor 2\nNUMERO = 42\n");
 		O75Cfg cfg = new O75Cfg(f.getPath());
 		assertEquals("valor1", cfg.O75VarConfiguracion("CLAVE1"));
 		assertEquals("valor 2", cfg.O75VarConfiguracion("CLAVE2"));

@@ -34,6 +34,55 @@ public class O75RegistrosTest {
 	}
 
 	@Test
+	public void sqlDeBuzonDuplicaComillas() {
+		O75Buzon buz = new O75Buzon("B'1", "L'oficina", null);
+		buz.SetCodbuzon(4);
+		buz.SetCodservidor(2);
+		assertEquals(" update buzones set basedatos='B''1' ,direccion='B''1' ,nomservidor='L''oficina' ,odbcdsn=null ,codservidor=2 where servidor=4",
+				buz.GetStrUpdate());
+		assertEquals(" insert into buzones(servidor,codservidor,basedatos,direccion,nomservidor,odbcdsn) values(4,2 ,'B''1','B''1','L''oficina',null)",
+				buz.GetStrInsert());
+	}
+
+	// Each record's XML is read back by the API parser, so a value with '&' or '<' must arrive whole.
+	@Test
+	public void xmlDeLosRegistrosEscapaSusValores() {
+		O75Servidor svr = new O75Servidor();
+		svr.SetAlias("A&B");
+		svr.SetTnsnames("<tns>");
+		svr.SetDescripcion("S<1> & S2");
+		O75APIParserXML parser = new O75APIParserXML(svr.GetXML("ALTA"));
+		assertEquals(O75Errores.CORRECTO, parser.ExtraerValores().GetCodigoError());
+		O75Servidor svr2 = (O75Servidor) parser.GetObjeto();
+		assertEquals("A&B", svr2.GetAlias());
+		assertEquals("<tns>", svr2.GetTnsnames());
+		assertEquals("S<1> & S2", svr2.GetDescripcion());
+
+		Vector servidores = new Vector();
+		servidores.add(svr);
+		O75Buzon buz = new O75Buzon("B&1", "Buz<on>", null);
+		buz.SetOdbcdsn("dsn&1");
+		buz.SetServidores(servidores);
+		parser = new O75APIParserXML(buz.GetXML("ACTUALIZAR"));
+		assertEquals(O75Errores.CORRECTO, parser.ExtraerValores().GetCodigoError());
+		O75Buzon buz2 = (O75Buzon) parser.GetObjeto();
+		assertEquals("B&1", buz2.GetBuzon());
+		assertEquals("Buz<on>", buz2.GetDescripcion());
+		assertEquals("dsn&1", buz2.GetOdbcdsn());
+		assertTrue(buz.GetXML("ACTUALIZAR").contains("<descripcion>S&lt;1&gt; &amp; S2</descripcion>"));
+
+		Vector buzones = new Vector();
+		buzones.add(buz);
+		O75UsuarioBuzon usu = new O75UsuarioBuzon();
+		usu.SetUsuario("u<1>&");
+		usu.SetBuzones(buzones);
+		parser = new O75APIParserXML(usu.GetXML("ALTA"));
+		assertEquals(O75Errores.CORRECTO, parser.ExtraerValores().GetCodigoError());
+		assertEquals("u<1>&", ((O75UsuarioBuzon) parser.GetObjeto()).GetUsuario());
+		assertTrue(usu.GetXML("ALTA").contains("<descripcion>Buz&lt;on&gt;</descripcion>"));
+	}
+
+	@Test
 	public void xmlDeBuzonMarcaSuServidor() {
 		Vector servidores = new Vector();
 		for (long cod = 1; cod <= 2; cod++) {

@@ -41,9 +41,11 @@ public class O75ResultadoTest {
 		O75Resultado res = new O75Resultado(O75Errores.CORRECTO, "");
 		assertTrue(res.XMLN38Valido(Doc("<n38><elementos/></n38>"), "sesion"));
 
-		assertFalse(res.XMLN38Valido(Doc("<n38><error codigo=\"N38-99\"><descripcionEU>Akatsa</descripcionEU></error></n38>"), "sesion"));
+		assertFalse(res.XMLN38Valido(Doc("<n38><error codigo=\"N38-99\"><descripcionEU>Akatsa</descripcionEU>"
+				+ "<descripcionES>Error</descripcionES></error></n38>"), "sesion"));
 		assertEquals(O75Errores.ERR_N38, res.GetCodigoError());
-		assertTrue(res.GetMotivo(), res.GetMotivo().startsWith("sesion\nN38-99\nAkatsa"));
+		assertEquals("sesion\nN38-99\nAkatsa\nError", res.GetMotivo());
+		assertEquals(O75Errores.errores[O75Errores.ERR_N38][0], res.GetDec());
 	}
 
 	@Test
