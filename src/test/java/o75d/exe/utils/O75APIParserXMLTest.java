@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class O75APIParserXMLTest {
 
-	private static Object Extraer(String sXML, int codigo) {
+	static Object Extraer(String sXML, int codigo) {
 		O75APIParserXML parser = new O75APIParserXML(sXML);
 		assertEquals(codigo, parser.ExtraerValores().GetCodigoError());
 		return parser.GetObjeto();

@@ -51,9 +51,7 @@ public class O75RegistrosTest {
 		svr.SetAlias("A&B");
 		svr.SetTnsnames("<tns>");
 		svr.SetDescripcion("S<1> & S2");
-		O75APIParserXML parser = new O75APIParserXML(svr.GetXML("ALTA"));
-		assertEquals(O75Errores.CORRECTO, parser.ExtraerValores().GetCodigoError());
-		O75Servidor svr2 = (O75Servidor) parser.GetObjeto();
+		O75Servidor svr2 = (O75Servidor) O75APIParserXMLTest.Extraer(svr.GetXML("ALTA"), O75Errores.CORRECTO);
 		assertEquals("A&B", svr2.GetAlias());
 		assertEquals("<tns>", svr2.GetTnsnames());
 		assertEquals("S<1> & S2", svr2.GetDescripcion());
@@ -63,23 +61,21 @@ public class O75RegistrosTest {
 		O75Buzon buz = new O75Buzon("B&1", "Buz<on>", null);
 		buz.SetOdbcdsn("dsn&1");
 		buz.SetServidores(servidores);
-		parser = new O75APIParserXML(buz.GetXML("ACTUALIZAR"));
-		assertEquals(O75Errores.CORRECTO, parser.ExtraerValores().GetCodigoError());
-		O75Buzon buz2 = (O75Buzon) parser.GetObjeto();
+		String sXML = buz.GetXML("ACTUALIZAR");
+		O75Buzon buz2 = (O75Buzon) O75APIParserXMLTest.Extraer(sXML, O75Errores.CORRECTO);
 		assertEquals("B&1", buz2.GetBuzon());
 		assertEquals("Buz<on>", buz2.GetDescripcion());
 		assertEquals("dsn&1", buz2.GetOdbcdsn());
-		assertTrue(buz.GetXML("ACTUALIZAR").contains("<descripcion>S&lt;1&gt; &amp; S2</descripcion>"));
+		assertTrue(sXML.contains("<descripcion>S&lt;1&gt; &amp; S2</descripcion>"));
 
 		Vector buzones = new Vector();
 		buzones.add(buz);
 		O75UsuarioBuzon usu = new O75UsuarioBuzon();
 		usu.SetUsuario("u<1>&");
 		usu.SetBuzones(buzones);
-		parser = new O75APIParserXML(usu.GetXML("ALTA"));
-		assertEquals(O75Errores.CORRECTO, parser.ExtraerValores().GetCodigoError());
-		assertEquals("u<1>&", ((O75UsuarioBuzon) parser.GetObjeto()).GetUsuario());
-		assertTrue(usu.GetXML("ALTA").contains("<descripcion>Buz&lt;on&gt;</descripcion>"));
+		sXML = usu.GetXML("ALTA");
+		assertEquals("u<1>&", ((O75UsuarioBuzon) O75APIParserXMLTest.Extraer(sXML, O75Errores.CORRECTO)).GetUsuario());
+		assertTrue(sXML.contains("<descripcion>Buz&lt;on&gt;</descripcion>"));
 	}
 
 	@Test
