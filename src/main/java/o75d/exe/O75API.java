@@ -207,15 +207,15 @@ public class O75API {
 		if (obj instanceof O75Peticion) {
 			O75Peticion objapi = (O75Peticion) obj;
 			sXML = objapi.GetXML(nTipoOp);
-			nTipo = 1;
+			nTipo = O75Constantes.ID_API_TIPOOP_PETICIONES;
 		} else if (obj instanceof O75Listado) {
 			O75Listado objapi = (O75Listado) obj;
 			sXML = objapi.GetXML(O75Constantes.ID_API_TIPOOP_LISTADOS, nTipoOp);
-			nTipo = 2;
+			nTipo = O75Constantes.ID_API_TIPOOP_LISTADOS;
 		} else if (obj instanceof O75Fichero) {
 			O75Fichero objapi = (O75Fichero) obj;
 			sXML = objapi.GetXML(O75Constantes.ID_API_TIPOOP_FICHEROS, nTipoOp);
-			nTipo = 3;
+			nTipo = O75Constantes.ID_API_TIPOOP_FICHEROS;
 		} else {
 			// Only O75Peticion, O75Listado and O75Fichero are accepted. Anything else fails before
 			// any connection is opened.
@@ -265,14 +265,14 @@ public class O75API {
 	 * Permite dar de alta un trabajo, listado o fichero
 	 */
 	public int Alta(Object obj) {
-		return APIHTTPEjecutar(obj, 1);
+		return APIHTTPEjecutar(obj, O75Constantes.ID_API_OP_ALTA);
 	}
 
 	/**
 	 * Permite obtener un listado de trabajos, listados o ficheros
 	 */
 	public int Consultar(Object obj) {
-		return APIHTTPEjecutar(obj, 3);
+		return APIHTTPEjecutar(obj, O75Constantes.ID_API_OP_CONSULTA);
 
 	}
 
@@ -280,7 +280,7 @@ public class O75API {
 	 * Permite Eliminar un trabajo, listado o fichero
 	 */
 	public int Eliminar(Object obj) {
-		return APIHTTPEjecutar(obj, 2);
+		return APIHTTPEjecutar(obj, O75Constantes.ID_API_OP_ELIMINAR);
 
 	}
 
@@ -289,7 +289,7 @@ public class O75API {
 	 * dar de alta en el sistema y ponerlo en marcha lo antes posible
 	 */
 	public int Lanzar(O75Peticion Pet) {
-		return APIHTTPEjecutar(Pet, 4);
+		return APIHTTPEjecutar(Pet, O75Constantes.ID_API_OP_LANZAR);
 	}
 
 	/**
@@ -297,7 +297,7 @@ public class O75API {
 	 * sistema en estado pendiente
 	 */
 	public int PrepPte(O75Peticion Pet) {
-		return APIHTTPEjecutar(Pet, 5);
+		return APIHTTPEjecutar(Pet, O75Constantes.ID_API_OP_PREPPTE);
 	}
 
 	/**
@@ -305,7 +305,7 @@ public class O75API {
 	 * la debe preparar y luego ordenar su ejecucion
 	 */
 	public int Ejecutar(O75Peticion Pet) {
-		return APIHTTPEjecutar(Pet, 6);
+		return APIHTTPEjecutar(Pet, O75Constantes.ID_API_OP_EJECUTAR);
 
 	}
 

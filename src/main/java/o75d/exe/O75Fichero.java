@@ -228,7 +228,7 @@ public class O75Fichero {
 	 */
 	public String GetXML(int TipoOp) {
 
-		return GetXML(TipoOp, 3);
+		return GetXML(TipoOp, O75Constantes.ID_API_OP_CONSULTA);
 
 	}
 

@@ -226,7 +226,7 @@ public class O75Listado {
     Vector resultado = new Vector(1);
     String macro = null;
     
-    int longftm = formato.length();
+    int longfmt = formato.length();
     
     int indice1 = 0;
     
@@ -238,9 +238,9 @@ public class O75Listado {
     // so "A@@@@B" returns only [A]. An empty formato returns an empty vector, not null.
     do
     {
-      indice2 = formato.indexOf("@@", indice1);
+      indice2 = formato.indexOf(O75Constantes.SEP_FMT, indice1);
       if (indice2 < 0)
-        indice2 = longftm; 
+        indice2 = longfmt; 
         
       macro = formato.substring(indice1, indice2);
       System.out.println("GetMacros macro: "+macro);
@@ -251,7 +251,7 @@ public class O75Listado {
       {
         // PCL5 counts as the flag only as the first segment. Later it is kept as an ordinary
         // macro. Neither flag is ever reset to false.
-        if (0 == indice1  &&  macro.equalsIgnoreCase("PCL5"))
+        if (0 == indice1  &&  macro.equalsIgnoreCase(O75Constantes.PCL5))
         {
           bPCL5 = true;
         }
@@ -266,7 +266,7 @@ public class O75Listado {
         indice1 = indice2 + 2;
       }
     }
-    while (macro.length() > 0  &&  indice1 < longftm);
+    while (macro.length() > 0  &&  indice1 < longfmt);
     
     return resultado;
   }
@@ -309,14 +309,14 @@ public class O75Listado {
   
   /**
    * Genera el XML asociado a la peticion para el tipo de operacion
-   * pasado, con la operacion 2.
+   * pasado, con la operacion de eliminar.
    * @param TipoOp Tipo de Operacion.
    * @return Cadena XML de la operacion.
    */
   public String GetXML(int TipoOp)
   {
-    // Operation 2 is the fixed default for this overload.
-    return GetXML(TipoOp, 2);
+    // ELIMINAR is the fixed default for this overload.
+    return GetXML(TipoOp, O75Constantes.ID_API_OP_ELIMINAR);
   }
   
   /**

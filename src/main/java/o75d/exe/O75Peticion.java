@@ -358,14 +358,14 @@ public class O75Peticion
 	 */
 	public int O75GetTipo()
 	{
-		if (tipo==null || subtipo==null) return(0);
+		if (tipo==null || subtipo==null) return(O75Constantes.TIPO_PETICION_ERROR);
 		tipo=tipo.toUpperCase();
 		subtipo=subtipo.toUpperCase();
-		if 			(tipo.equals("B") && subtipo.equals("R")) return(1);
-		else if (tipo.equals("B") && subtipo.equals("N")) return(2);
-		else if (tipo.equals("D") && subtipo.equals("R")) return(3);
-		else if (tipo.equals("D") && subtipo.equals("N")) return(4);
-		else return(0);
+		if 			(tipo.equals("B") && subtipo.equals("R")) return(O75Constantes.BATCH_RELANZABLE);
+		else if (tipo.equals("B") && subtipo.equals("N")) return(O75Constantes.BATCH_NORELANZABLE);
+		else if (tipo.equals("D") && subtipo.equals("R")) return(O75Constantes.DIRECTO_RELANZABLE);
+		else if (tipo.equals("D") && subtipo.equals("N")) return(O75Constantes.DIRECTO_NORELANZABLE);
+		else return(O75Constantes.TIPO_PETICION_ERROR);
 	}
 
 	public String GetXMLClave()
@@ -391,7 +391,7 @@ public class O75Peticion
 		String sXML="<O75>";
 		sXML+="<Cabecera>";
 		sXML+="<Tipo>";
-		sXML+=O75Constantes.API_TIPOS_OPERACION[1];
+		sXML+=O75Constantes.API_TIPOS_OPERACION[O75Constantes.ID_API_TIPOOP_PETICIONES];
 		sXML+="</Tipo>";
 		// Only one of the two goes in the header. A non-null host wins and buzon is dropped;
 		// otherwise Buzon is written, and it is empty when null.
@@ -409,7 +409,7 @@ public class O75Peticion
 		String sXML="<O75>";
 		sXML+="<Cabecera>";
 		sXML+="<Tipo>";
-		sXML+=O75Constantes.API_TIPOS_OPERACION[1];
+		sXML+=O75Constantes.API_TIPOS_OPERACION[O75Constantes.ID_API_TIPOOP_PETICIONES];
 		sXML+="</Tipo>";
 	 	// Unlike GetXML(int), both Buzon and Host are always written, empty when null, and no
 	 	// Operacion element is sent.

@@ -163,11 +163,10 @@ public class O75APIParserXML {
 			return mError; 		
 			}
 		
-		// Operations at index 11 and 12 of API_OPERACIONES return success here, before Host and
-		// Buzon are read and without filling any object. bFiltro keeps its old value if an earlier
-		// return is taken.
-		bFiltro = O75Constantes.API_OPERACIONES[11].equalsIgnoreCase(sOperacion);
-		bFiltro = bFiltro || O75Constantes.API_OPERACIONES[12].equalsIgnoreCase(sOperacion);
+		// SETFILTRO and GETFILTRO return success here, before Host and Buzon are read and without
+		// filling any object. bFiltro keeps its old value if an earlier return is taken.
+		bFiltro = O75Constantes.API_OPERACIONES[O75Constantes.ID_API_OP_SETFILTRO].equalsIgnoreCase(sOperacion);
+		bFiltro = bFiltro || O75Constantes.API_OPERACIONES[O75Constantes.ID_API_OP_GETFILTRO].equalsIgnoreCase(sOperacion);
 		if (bFiltro) {
 			return new O75Resultado(O75Errores.O75API_CORRECTO,"O75APIParserXML.ExtraerValores");
 		}
@@ -192,7 +191,7 @@ public class O75APIParserXML {
 		
 		nIdTipoOp = O75Constantes.IdTipoOperacion(sTipoOperacion);
 		/* Peticiones, listados y ficheros necesitan buzon o host */
-		if((nIdTipoOp == 1 || nIdTipoOp ==2 || nIdTipoOp ==3) && null == sBuzon && null == sHost) {
+		if((nIdTipoOp == O75Constantes.ID_API_TIPOOP_PETICIONES || nIdTipoOp == O75Constantes.ID_API_TIPOOP_LISTADOS || nIdTipoOp == O75Constantes.ID_API_TIPOOP_FICHEROS) && null == sBuzon && null == sHost) {
 		   System.out.println("O75APIParserXML.ExtraerValores. Error parseando XML (cabecera). Operacion=" + sOperacion + 					" Tipo=" + sTipoOperacion + " Buzon=" + sBuzon + " Host=" + sHost);
 		    mError = new O75Resultado(O75Errores.ERR_API_XMLCABECERA,"O75APIParserXML.ExtraerValores. Error parseando XML (cabecera). Operacion=" + sOperacion + 					" Tipo=" + sTipoOperacion + " Buzon=" + sBuzon + " Host=" + sHost);
 			return mError; 			
@@ -215,7 +214,7 @@ public class O75APIParserXML {
 		System.out.println("Entrando en APIParser.RellenarObjeto. nIdTipoOp=" + String.valueOf(nIdTipoOp));
 		O75Resultado mError = new O75Resultado(O75Errores.O75API_ERRINDET,"O75APIParserXML.RellenarObjeto");
 		switch (nIdTipoOp) {
-			case 1: /* peticiones */
+			case O75Constantes.ID_API_TIPOOP_PETICIONES: /* peticiones */
 				System.out.println("APIParser.RellenarObjeto: ID_API_TIPOOP_PETICIONES");
 				 
 				O75Peticion pet = null;	
@@ -270,7 +269,7 @@ public class O75APIParserXML {
 				System.out.println("APIParser.RellenarObjeto: ID_API_TIPOOP_PETICIONES. o75objeto es " + (o75objeto == null ? "nulo" : " NO nulo"));
 					
 				break;
-			case 2: /* listados */
+			case O75Constantes.ID_API_TIPOOP_LISTADOS: /* listados */
 				O75Listado lis = null;
 				
 				if (null == objeto) 
@@ -305,7 +304,7 @@ public class O75APIParserXML {
 					return mError; }		
 			    o75objeto = (Object)lis;
 				break;			
-			case 3: /* ficheros */
+			case O75Constantes.ID_API_TIPOOP_FICHEROS: /* ficheros */
 				O75Fichero fic = null;
 				
 				if (null == objeto) 
@@ -333,7 +332,7 @@ public class O75APIParserXML {
 					o75objeto = (Object)fic;					
 				
 				break;
-			case 4: /* servidores */
+			case O75Constantes.ID_API_TIPOOP_SERVIDORES: /* servidores */
 				O75Servidor svr = null;
 				if (null == objeto) 
 					svr = new O75Servidor();
@@ -361,7 +360,7 @@ public class O75APIParserXML {
 				
 				break;	
 				
-			case 5: /* buzones */
+			case O75Constantes.ID_API_TIPOOP_BUZONES: /* buzones */
 				O75Buzon buz = null;
 				
 				if (null == objeto) 
@@ -385,7 +384,7 @@ public class O75APIParserXML {
 					return mError; }
 					o75objeto = (Object)buz;
 				break;
-			case 6: /* usuarios */
+			case O75Constantes.ID_API_TIPOOP_USUARIOS: /* usuarios */
 				O75UsuarioBuzon usu = null;
 				
 				if (null == objeto) 

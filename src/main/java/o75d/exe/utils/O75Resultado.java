@@ -221,8 +221,8 @@ public class O75Resultado
          sxmlaux=sXML;
       else
          sxmlaux=GetXMLSinCab();
-      String sRes = "<?xml version=\"1.0\" encoding=\"windows-1252\"?>";
-      if(1!=nXML){
+      String sRes = O75Constantes.CAB_XML;
+      if(O75Constantes.SOLO_XML!=nXML){
 		String xslRet = "";
 
          if(null != sXSL)
@@ -236,7 +236,7 @@ public class O75Resultado
 
    public String GetXML(String sXSL)
    {
-      String sRes = "<?xml version=\"1.0\" encoding=\"windows-1252\"?>";
+      String sRes = O75Constantes.CAB_XML;
       String sxmlaux=null;
       if(null != sXML)
          sxmlaux=sXML;
@@ -292,7 +292,7 @@ public class O75Resultado
          return sXML;
       else
       {
-         String sRes = "<?xml version=\"1.0\" encoding=\"windows-1252\"?>";
+         String sRes = O75Constantes.CAB_XML;
          sRes=new StringBuffer().append(sRes).append(GetXMLSinCab()).toString();
          return sRes;
       }
