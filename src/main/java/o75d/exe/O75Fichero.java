@@ -233,7 +233,6 @@ public class O75Fichero {
 	}
 
 	public String GetXMLValores() {
-		new O75CanonXML();
 		String sxml = "<Valores>";
 		sxml = sxml + GetValores() + "</Valores>";
 		return sxml;

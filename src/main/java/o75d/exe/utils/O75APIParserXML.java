@@ -60,7 +60,7 @@ public class O75APIParserXML {
 	 public org.w3c.dom.Document DocumentoDeString(String strXml) {
      	// The parser reads the characters themselves, so no charset stands between the string and
      	// the document and the XML declaration's encoding is not applied.
-		org.xml.sax.InputSource baisXml = new org.xml.sax.InputSource(new java.io.StringReader(strXml));
+		org.xml.sax.InputSource fuenteXml = new org.xml.sax.InputSource(new java.io.StringReader(strXml));
 		try {		
 			javax.xml.parsers.DocumentBuilderFactory dBF =
 		                  javax.xml.parsers.DocumentBuilderFactory.newInstance();
@@ -68,8 +68,7 @@ public class O75APIParserXML {
 			dBF.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			dBF.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             javax.xml.parsers.DocumentBuilder dB = dBF.newDocumentBuilder();			
-			org.w3c.dom.Document miDoc = dB.parse(baisXml); 			
-			return miDoc;
+			return dB.parse(fuenteXml);
         }
         catch (Exception e) {
         	System.out.println("O75APIParserXML se ha producido una excepcion al transformar XML api a document");
@@ -265,7 +264,7 @@ public class O75APIParserXML {
 					e.printStackTrace();
 					return mError;
 				}
-				o75objeto = (Object)pet;
+				o75objeto = pet;
 				System.out.println("APIParser.RellenarObjeto: ID_API_TIPOOP_PETICIONES. o75objeto es " + (o75objeto == null ? "nulo" : " NO nulo"));
 					
 				break;
@@ -302,7 +301,7 @@ public class O75APIParserXML {
 					mError = new O75Resultado(O75Errores.ERR_API_PARSXML,"O75APIParserXML.ExtraerValores. " + e.getMessage());
 					e.printStackTrace();
 					return mError; }		
-			    o75objeto = (Object)lis;
+			    o75objeto = lis;
 				break;			
 			case O75Constantes.ID_API_TIPOOP_FICHEROS: /* ficheros */
 				O75Fichero fic = null;
@@ -329,7 +328,7 @@ public class O75APIParserXML {
 					mError = new O75Resultado(O75Errores.ERR_API_PARSXML,"O75APIParserXML.ExtraerValores. " + e.getMessage());
 					e.printStackTrace();
 					return mError; }
-					o75objeto = (Object)fic;					
+					o75objeto = fic;					
 				
 				break;
 			case O75Constantes.ID_API_TIPOOP_SERVIDORES: /* servidores */
@@ -356,7 +355,7 @@ public class O75APIParserXML {
 					e.printStackTrace(); 
 					return mError; 
 				}
-				o75objeto = (Object)svr;				
+				o75objeto = svr;				
 				
 				break;	
 				
@@ -382,7 +381,7 @@ public class O75APIParserXML {
 					mError = new O75Resultado(O75Errores.ERR_API_PARSXML,"O75APIParserXML.ExtraerValores. ID_API_TIPOOP_BUZONES. " + e.getMessage());
 					e.printStackTrace();
 					return mError; }
-					o75objeto = (Object)buz;
+					o75objeto = buz;
 				break;
 			case O75Constantes.ID_API_TIPOOP_USUARIOS: /* usuarios */
 				O75UsuarioBuzon usu = null;
@@ -404,7 +403,7 @@ public class O75APIParserXML {
 					mError = new O75Resultado(O75Errores.ERR_API_PARSXML,"O75APIParser.ExtraerValores. ID_API_TIPOOP_USUARIOS. " + e.getMessage());
 					e.printStackTrace();
 					return mError; }
-					o75objeto = (Object)usu;
+					o75objeto = usu;
 				break;
 
 			default:				

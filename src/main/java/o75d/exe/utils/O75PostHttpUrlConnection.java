@@ -157,9 +157,7 @@ public final class O75PostHttpUrlConnection {
 			setInputStream(getConexion().getInputStream());
 		if (getObjectInputStream() == null)
 			setObjectInputStream(new ObjectInputStream(getInputStream()));
-		Object recibido = getObjectInputStream().readObject();
-
-		return recibido;
+		return getObjectInputStream().readObject();
 	}
 
 	public String recibirTexto() throws Exception {

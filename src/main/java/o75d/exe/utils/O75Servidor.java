@@ -55,10 +55,6 @@ public class O75Servidor implements Serializable
 
    public String GetXML(String sOp)
    {
-      String salias = null==alias?"":new StringBuffer().append("'").append(alias).append("'").toString();
-      String stns= null==tnsnames?"":new StringBuffer().append("'").append(tnsnames).append("'").toString();
-      String sdesc= null==descripcion?"":new StringBuffer().append("'").append(descripcion).append("'").toString();
-
       O75CanonXML o75canon = new O75CanonXML();
       String sXML ="<O75>\n";
       sXML=new StringBuffer().append(sXML).append("<Cabecera>\n").toString();
