@@ -59,7 +59,7 @@ public class O75APIParserXMLTest {
 	@Test
 	public void respuestaConAcentos() {
 		O75Resultado res = new O75Resultado(O75Errores.CORRECTO, "N\u00f3mina");
-		assertEquals("N\u00f3mina", new O75APIParserXML(res.GetXML()).ParsearXMLResultado(1, null).GetMotivo());
+		assertEquals("N\u00f3mina", new O75APIParserXML(res.GetXML()).ParsearXMLResultado(O75Constantes.ID_API_TIPOOP_PETICIONES, null).GetMotivo());
 	}
 
 	@Test

@@ -29,10 +29,10 @@ public class O75ResultadoTest {
 		O75Resultado ok = new O75Resultado(O75Errores.CORRECTO, "ok");
 		O75Resultado err = new O75Resultado(O75Errores.ERR_PARAM, "mal");
 		String doc = ok.GetXMLSinCab();
-		assertEquals(Estilo(O75Constantes.XSL_RESULTADO) + doc, ok.GetXML(0));
-		assertEquals(Estilo(O75Constantes.XSL_ERROR) + err.GetXMLSinCab(), err.GetXML(0));
-		assertEquals(CAB + doc, ok.GetXML(1));
-		assertEquals(ok.GetXML(1), ok.GetXML((String) null));
+		assertEquals(Estilo(O75Constantes.XSL_RESULTADO) + doc, ok.GetXML(O75Constantes.ID_TIPORESP_XMLXSL));
+		assertEquals(Estilo(O75Constantes.XSL_ERROR) + err.GetXMLSinCab(), err.GetXML(O75Constantes.ID_TIPORESP_XMLXSL));
+		assertEquals(CAB + doc, ok.GetXML(O75Constantes.SOLO_XML));
+		assertEquals(ok.GetXML(O75Constantes.SOLO_XML), ok.GetXML((String) null));
 		assertEquals(Estilo("xsl/otra.xsl") + doc, ok.GetXML("xsl/otra.xsl"));
 	}
 
